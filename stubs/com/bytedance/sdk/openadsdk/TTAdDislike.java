@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt): a type that NativeAdView holds.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+}
