@@ -149,6 +149,7 @@ public class MainActivity extends FlutterActivity {
                     String sharedPreferencesToken = preferences.getString("token","");
                     result.success(sharedPreferencesToken);
                 }else if(key.equals("SplashActivity")){
+                    showADActivity();
                 }else if(key.equals("adid")){
                     String getSpVal = (String)call.arguments;
                     // showADActivity reads this value.
@@ -254,7 +255,8 @@ public class MainActivity extends FlutterActivity {
 
     //清除模拟考试考试记录
     void cleanKaoShiJilu(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
-        final String key = call.method;
+        // The argument names the key to blank.
+        final String key = (String)call.arguments;
         // The key is overwritten with "" rather than removed, so later reads return "" as if it
         // were missing.
         editorPreferences.putString(key,"");
