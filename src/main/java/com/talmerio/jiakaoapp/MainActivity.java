@@ -13,6 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.plugins.shim.ShimPluginRegistry;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -97,6 +98,7 @@ public class MainActivity extends FlutterActivity {
         // Plugins are registered on this activity's engine, and the channel below uses the same
         // engine's messenger.
         GeneratedPluginRegistrant.registerWith(getFlutterEngine());
+        AdViewPlugin.registerWithPlugin(new ShimPluginRegistry(getFlutterEngine()));
         new MethodChannel(getFlutterEngine().getDartExecutor().getBinaryMessenger(), CHANNEL)
           .setMethodCallHandler(
             (call, result) -> {

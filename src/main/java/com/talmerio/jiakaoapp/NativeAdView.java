@@ -52,7 +52,7 @@ public class NativeAdView implements PlatformView {
     @Nullable
     @Override
     public View getView() {
-        return null;
+        return mTestTextView;
     }
     @Override
     public void dispose() {

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.flutter.embedding.engine.plugins.shim.ShimPluginRegistry;
+import io.flutter.plugin.common.PluginRegistry;
+import io.flutter.plugin.platform.PlatformViewRegistry;
+
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -71,5 +77,22 @@ public class AppStartTest {
     @Test
     public void splashClosesWhenTheStoredAdidHoldsNoCodeId() {
         assertTrue(startSplash("5001").isFinishing());
+    }
+
+    @Test
+    public void nativeViewShowsItsContentOrTheDefaultTextAndRegistersOncePerRegistry() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        PlatformViewRegistry views = main.getFlutterEngine().getPlatformViewRegistry();
+        TextView view = (TextView) views.create("flutter_to_native_test_adView",
+                Collections.singletonMap("content", "科目一 第3题")).getView();
+        assertEquals("科目一 第3题", view.getText().toString());
+        view = (TextView) views.create("flutter_to_native_test_adView", null).getView();
+        assertEquals("Android的原生TextView", view.getText().toString());
+
+        // The registry refuses a plugin key taken before, so a second registration would throw.
+        PluginRegistry registry = new ShimPluginRegistry(main.getFlutterEngine());
+        AdViewPlugin.registerWithPlugin(registry);
+        AdViewPlugin.registerWithPlugin(registry);
+        assertTrue(registry.hasPlugin(AdViewPlugin.class.getCanonicalName()));
     }
 }
