@@ -63,8 +63,8 @@ public class MyApplication extends FlutterApplication{
             } catch (Exception e) {
             }
         }
-        Log.i("获取设备信息0",deviceInfo[0]);
-        Log.i("获取设备信息1",deviceInfo[1]);
+        Log.i("获取设备信息0",String.valueOf(deviceInfo[0]));
+        Log.i("获取设备信息1",String.valueOf(deviceInfo[1]));
         return deviceInfo;
     }
 
