@@ -263,6 +263,7 @@ public class MainActivity extends FlutterActivity {
         // were missing.
         editorPreferences.putString(key,"");
         editorPreferences.apply();
+        result.success(null);
     }
 
     //保存普通练习考试记录
@@ -290,6 +291,7 @@ public class MainActivity extends FlutterActivity {
         final String key = (String)call.arguments;
         editorPreferences.putString(key,"");
         editorPreferences.apply();
+        result.success(null);
     }
 
     //获取错题列表
@@ -316,14 +318,14 @@ public class MainActivity extends FlutterActivity {
         final String key = (String)call.arguments;
         editorPreferences.putString(key,"");
         editorPreferences.apply();
+        result.success(null);
     }
 
 
     void locationJifen(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         final String methodName = call.method;
         final String getSpVal = (String)call.arguments;
-        // Runs on every call, including "get". There "get" counts as a score other than "100" and
-        // lowers the "fullmarks" run.
+        // Runs on every call. "get" only reads the "fullmarks" run.
         String xian = baoGuoXianAction(getSpVal);
         String jifen = preferences.getString(methodName,"");
         if(jifen.length()==0){
@@ -347,9 +349,9 @@ public class MainActivity extends FlutterActivity {
 
     /**
      * Tracks a run of "100" scores in "fullmarks", kept within 0..3. Once the run reaches 3 it no
-     * longer changes. A "100" raises it, and any other value lowers it. The return is "3" the
-     * first time 3 is reached, "" when a 100 reaches 1 or 2, the new count after a drop, and
-     * otherwise "yes". Example: 1 followed by "85" gives 0 and returns "0".
+     * longer changes. A "100" raises it, "get" leaves it, and any other value lowers it. The
+     * return is "3" the first time 3 is reached, "" when a 100 reaches 1 or 2, the count after a
+     * drop or a "get", and otherwise "yes". Example: 1 followed by "85" gives 0 and returns "0".
      */
     String baoGuoXianAction(String getSpVal){
         int baoguoxianfullmarks = preferences.getInt("fullmarks",0);
@@ -374,7 +376,7 @@ public class MainActivity extends FlutterActivity {
                     baoxianinfo ="";
                 }
             }else{
-                fullmarks = baoguoxianfullmarks -1;
+                fullmarks = getSpVal.equals("get") ? baoguoxianfullmarks : baoguoxianfullmarks -1;
                 if(fullmarks<0){
                     fullmarks=0;
                 }
@@ -418,7 +420,10 @@ public class MainActivity extends FlutterActivity {
         int getCishu = preferences.getInt(todayDate,0);
         int getAddJifenVal = preferences.getInt("addjifen",0);
         int getTypeJifenVal = preferences.getInt(todayDate+"-jf",0);
-        if(getTypeJifenVal>=50000)return;
+        if(getTypeJifenVal>=50000){
+            result.success(Integer.toString(getAddJifenVal));
+            return;
+        }
         int addjifengradual = 100;
         if(getCishu==3){
             addjifengradual=10;
@@ -437,6 +442,8 @@ public class MainActivity extends FlutterActivity {
             editorPreferences.apply();
             result.success(Integer.toString(xinjifen));
         }else if(getSpVal.equals("2")){
+            result.success(Integer.toString(getAddJifenVal));
+        }else{
             result.success(Integer.toString(getAddJifenVal));
         }
 

@@ -30,10 +30,10 @@ public class ChannelTest {
         return controller.get();
     }
 
-    /** The reply, or null when the handler gives none. */
+    /** The reply, or "no reply" when the handler gives none. */
     private Object call(String method, Object arguments) {
         MainActivity main = controller == null ? start() : controller.get();
-        Object[] reply = new Object[1];
+        Object[] reply = {"no reply"};
         main.getFlutterEngine().getDartExecutor().getBinaryMessenger()
                 .send("com.shuidi/jiakao", new MethodCall(method, arguments), result -> reply[0] = result);
         return reply[0];
@@ -66,7 +66,7 @@ public class ChannelTest {
         String record = (String) call("savekaoshijilu", Collections.singletonMap("key", "ks1"));
         assertEquals("{\"key\":\"ks1\"}", record);
         assertEquals(record, call("getkaoshijilu", "ks1"));
-        call("cleankaoshijilu", "ks1");
+        assertNull(call("cleankaoshijilu", "ks1"));
         assertEquals("", call("getkaoshijilu", "ks1"));
     }
 
@@ -78,7 +78,7 @@ public class ChannelTest {
         for (int i = 0; i < savers.length; i++) {
             assertEquals("{\"n\":\"" + savers[i] + "\"}", call(readers[i % readers.length], savers[i]));
         }
-        call(cleaner, savers[0]);
+        assertNull(call(cleaner, savers[0]));
         assertEquals("", call(readers[0], savers[0]));
     }
 
@@ -101,6 +101,7 @@ public class ChannelTest {
         assertEquals("0-0", call("jifen", "get"));
         assertEquals("100-", call("jifen", "100"));
         assertEquals("200-", call("jifen", "100"));
+        assertEquals("200-2", call("jifen", "get"));
         assertEquals("285-1", call("jifen", "85"));
         assertEquals("385-", call("jifen", "100"));
         assertEquals("485-3", call("jifen", "100"));
@@ -123,7 +124,7 @@ public class ChannelTest {
         assertEquals("-40", call("change_jifen", "350"));
 
         data().edit().putInt(today + "-jf", 50000).commit();
-        assertNull(call("addjifen", "0"));
+        assertEquals("-40", call("addjifen", "0"));
         assertEquals(-40, data().getInt("addjifen", 0));
     }
 
