@@ -148,8 +148,8 @@ public class MainActivity extends FlutterActivity {
                     // device_id is read once in onCreate, so every call returns that same value.
                     result.success(device_id);
                 }else if(key.equals("token")){
-                    String sharedPreferencesToken = preferences.getString("token","");
-                    result.success(sharedPreferencesToken);
+                    String storedValue = preferences.getString("token","");
+                    result.success(storedValue);
                 }else if(key.equals("SplashActivity")){
                     showADActivity();
                 }else if(key.equals("adid")){
@@ -161,10 +161,10 @@ public class MainActivity extends FlutterActivity {
                     // An argument of "get" reads the stored value, or "no" when none is stored.
                     // Any other argument is stored and answered with "yes".
                     final String getSpVal = (String)call.arguments;
-                    String sharedPreferencesToken = preferences.getString(key,"");
+                    String storedValue = preferences.getString(key,"");
                     if(getSpVal.equals("get")){
-                        if(sharedPreferencesToken.length()==0){sharedPreferencesToken="no";}
-                        result.success(sharedPreferencesToken);
+                        if(storedValue.length()==0){storedValue="no";}
+                        result.success(storedValue);
                         return;
                     }else{
                         editorPreferences.putString(key,getSpVal);
@@ -196,16 +196,16 @@ public class MainActivity extends FlutterActivity {
     void getSaveErrorLocation(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         final String key = call.method;
         final String getSpVal = (String)call.arguments;
-        String sharedPreferencesToken = preferences.getString(key,"");
-        if(sharedPreferencesToken.length()==0) sharedPreferencesToken="";
+        String storedValue = preferences.getString(key,"");
+        if(storedValue.length()==0) storedValue="";
         if(getSpVal.length()==0){
-            if(sharedPreferencesToken.length()==0){
+            if(storedValue.length()==0){
                 result.success("");
             }else{
-                result.success(sharedPreferencesToken);
+                result.success(storedValue);
             }
         }else{
-            final String addStr = (sharedPreferencesToken.length()==0)?getSpVal:sharedPreferencesToken+","+getSpVal;
+            final String addStr = (storedValue.length()==0)?getSpVal:storedValue+","+getSpVal;
             editorPreferences.putString(key,addStr);
             editorPreferences.apply();
             result.success(addStr);
@@ -217,12 +217,12 @@ public class MainActivity extends FlutterActivity {
         // An empty argument reads the stored type, or "sel" when none is set. Otherwise the
         // argument is stored and echoed back.
         final String getSpVal = (String)call.arguments;
-        String sharedPreferencesToken = preferences.getString(call.method,"");
+        String storedValue = preferences.getString(call.method,"");
         if(getSpVal.length()==0){
-            if(sharedPreferencesToken.length()==0){
+            if(storedValue.length()==0){
                 result.success("sel");
             }else{
-                result.success(sharedPreferencesToken);
+                result.success(storedValue);
             }
         }else{
             editorPreferences.putString(call.method,getSpVal);
@@ -235,11 +235,11 @@ public class MainActivity extends FlutterActivity {
     void getKaoShiJilu(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         // The argument is itself the preferences key. A missing key gives "".
         final String getSpVal = (String)call.arguments;
-        String sharedPreferencesToken = preferences.getString(getSpVal,"");
-        if(sharedPreferencesToken.length()==0){
+        String storedValue = preferences.getString(getSpVal,"");
+        if(storedValue.length()==0){
             result.success("");
         }else{
-            result.success(sharedPreferencesToken);
+            result.success(storedValue);
         }
     }
 
@@ -281,8 +281,8 @@ public class MainActivity extends FlutterActivity {
     void getDatiJilu(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         // The argument names the key to read, so it must match a key that saveDatiJilu wrote.
         final String key = (String)call.arguments;
-        final String sharedPreferencesToken = preferences.getString(key,"");
-        result.success(sharedPreferencesToken);
+        final String storedValue = preferences.getString(key,"");
+        result.success(storedValue);
     }
 
     //清除普通练习考试记录
@@ -297,8 +297,8 @@ public class MainActivity extends FlutterActivity {
     //获取错题列表
     void getErrorJilu(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         final String key = (String)call.arguments;
-        final String sharedPreferencesToken = preferences.getString(key,"");
-        result.success(sharedPreferencesToken);
+        final String storedValue = preferences.getString(key,"");
+        result.success(storedValue);
     }
 
     //保存错题记录
