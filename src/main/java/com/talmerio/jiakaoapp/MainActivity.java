@@ -356,7 +356,7 @@ public class MainActivity extends FlutterActivity {
     String baoGuoXianAction(String getSpVal){
         int baoguoxianfullmarks = preferences.getInt("fullmarks",0);
         int fullmarks = baoguoxianfullmarks;
-        String baoxianinfo = "yes";
+        String baoguoxianinfo = "yes";
         if(baoguoxianfullmarks!=3) {
             if (getSpVal.equals("100")) {
                 fullmarks = baoguoxianfullmarks + 1;
@@ -365,15 +365,15 @@ public class MainActivity extends FlutterActivity {
                 }
                 if(fullmarks==3){
 
-                    boolean fisrstFullmarks = preferences.getBoolean("first_xian",false);
-                    if(fisrstFullmarks==false){
+                    boolean firstFullmarks = preferences.getBoolean("first_xian",false);
+                    if(firstFullmarks==false){
                         editorPreferences.putBoolean("first_xian",true);
                         editorPreferences.apply();
-                        baoxianinfo = Integer.toString(fullmarks);
+                        baoguoxianinfo = Integer.toString(fullmarks);
                     }
                 }
                 else{
-                    baoxianinfo ="";
+                    baoguoxianinfo ="";
                 }
             }else{
                 fullmarks = getSpVal.equals("get") ? baoguoxianfullmarks : baoguoxianfullmarks -1;
@@ -381,10 +381,10 @@ public class MainActivity extends FlutterActivity {
                     fullmarks=0;
                 }
                 if(fullmarks<3){
-                    baoxianinfo = Integer.toString(fullmarks);
+                    baoguoxianinfo = Integer.toString(fullmarks);
                 }
                 else{
-                    baoxianinfo ="";
+                    baoguoxianinfo ="";
                 }
 
             }
@@ -392,7 +392,7 @@ public class MainActivity extends FlutterActivity {
         // Written on every call, even when the value is unchanged.
         editorPreferences.putInt("fullmarks",fullmarks);
         editorPreferences.apply();
-        return baoxianinfo;
+        return baoguoxianinfo;
     }
 
     /**
