@@ -139,7 +139,7 @@ public class MainActivity extends FlutterActivity {
                 }else if(key.equals("addjifen")){
                     addJifen(call,result);
                 }else if(key.equals("kaoshicishu")){
-                    todayThreeType(call,result);
+                    todayKaoShiCishu(call,result);
                 }else if(key.equals("saveinfo")){
                     saveBaoXianInfo(call,result);
                 }else if(key.equals("getinfo")){
@@ -409,7 +409,7 @@ public class MainActivity extends FlutterActivity {
     }
 
     /**
-     * "0" adds 100, or 10 once today's count from todayThreeType reaches 3. "1" always adds 100 to
+     * "0" adds 100, or 10 once today's count from todayKaoShiCishu reaches 3. "1" always adds 100 to
      * the balance but adds the tapered amount to today's "-jf" total. "2" only reads. Once today's
      * total reaches 50000, nothing changes. Other arguments change nothing.
      */
@@ -463,7 +463,7 @@ public class MainActivity extends FlutterActivity {
         return createdate;
     }
     // 今日做题次数
-    void todayThreeType(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
+    void todayKaoShiCishu(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         // Counts up to 3 per day and then stops. Each call returns the count after incrementing,
         // so the fourth and later calls return "3".
         String todayDate = dateToStamp();
