@@ -59,10 +59,6 @@ public class MainActivity extends FlutterActivity {
         String adId = sp.getString("adid", "");
         // An "adid" that was never set, or was blanked by "cleanadid", means no splash is shown.
         if(adId.length()==0)return;
-        String[] _adIds= adId.split("-");
-        if(_adIds.length == 2){
-            String adCodeId = _adIds[1];
-        }
         Intent i = new  Intent(this,SplashActivity.class);
         startActivity(i);
         overridePendingTransition(0,0);
@@ -197,7 +193,6 @@ public class MainActivity extends FlutterActivity {
         final String key = call.method;
         final String getSpVal = (String)call.arguments;
         String storedValue = preferences.getString(key,"");
-        if(storedValue.length()==0) storedValue="";
         if(getSpVal.length()==0){
             if(storedValue.length()==0){
                 result.success("");
@@ -488,7 +483,7 @@ public class MainActivity extends FlutterActivity {
     // 获取用户保险信息
     void getBaoXianInfo(@NonNull MethodCall call, @NonNull MethodChannel.Result result){
         // Gives "" when nothing has been saved.
-        String getSpVal = preferences.getString("userinfo","");;
+        String getSpVal = preferences.getString("userinfo","");
         result.success(getSpVal);
     }
 
